@@ -1,0 +1,86 @@
+package com.dormetia.tantanqiu.model;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.b_2;
+import com.dormetia.tantanqiu.api.GuaKaDetailInfoService;
+import com.dormetia.tantanqiu.base.BaseModel;
+import com.dormetia.tantanqiu.base.IBaseRequestCallBack;
+import com.dormetia.tantanqiu.bean.GuaKaDetailInfoRet;
+
+import g.b0;
+import g.v;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Posts the card-detail request and forwards each Rx event to one IBaseRequestCallBack.
+ */
+public class GuaKaDetailInfoModelImp extends BaseModel implements GuaKaDetailInfoModel<GuaKaDetailInfoRet> {
+
+    private Context context;
+    private GuaKaDetailInfoService guaKaDetailInfoService;
+    private CompositeSubscription mCompositeSubscription;
+
+    public GuaKaDetailInfoModelImp(Context c){
+        context = c;
+        guaKaDetailInfoService = mRetrofit.a(GuaKaDetailInfoService.class);
+        mCompositeSubscription = new CompositeSubscription();
+    }
+
+
+    /**
+     * Body holds user_id and version_code from b_2.c(). If a put throws, the exception is only
+     * printed and the body goes out with the keys set so far.
+     */
+    @Override
+    public void guakaDetail(String userId, final IBaseRequestCallBack<GuaKaDetailInfoRet> iBaseRequestCallBack) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("user_id", userId);
+            jo.put("version_code", b_2.c());
+        } catch (JSONException e){
+            e.printStackTrace();
+        }
+        b0 body1 = b0.a(v.a("application/json"),jo.toString());
+        // Results arrive on the main thread; the request runs on the io scheduler regardless of
+        // whether observeOn or subscribeOn comes first.
+        Subscription subscription = guaKaDetailInfoService.guakaDetail(body1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<GuaKaDetailInfoRet>() {
+                    @Override
+                    public void onCompleted() {
+                        iBaseRequestCallBack.requestComplete();
+                    }
+
+                    // After an error requestComplete is never called, so callers must end loading
+                    // state in both.
+                    @Override
+                    public void onError(Throwable e) {
+                        iBaseRequestCallBack.requestError(e);
+                    }
+
+                    // Runs on the calling thread inside subscribe, before any network work starts.
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        iBaseRequestCallBack.beforeRequest();
+                    }
+
+                    @Override
+                    public void onNext(GuaKaDetailInfoRet registRet) {
+                        iBaseRequestCallBack.requestSuccess(registRet);
+                    }
+                });
+        // The subscription is kept in mCompositeSubscription, which this instance owns.
+        mCompositeSubscription.add(subscription);
+    }
+
+}

@@ -1,16 +1,16 @@
 package com.dormetia.tantanqiu.bean;
 
-import b.f.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gold result for a card. currentGold and guakaRestNum carry the keys get_gold and guaka_rest_num;
  * gold and amount carry no annotation.
  */
 public class GuaKaGoldInfo {
-    @c_2("get_gold")
+    @SerializedName("get_gold")
     private int currentGold;
 
-    @c_2("guaka_rest_num")
+    @SerializedName("guaka_rest_num")
     private int guakaRestNum;
 
     private int gold;

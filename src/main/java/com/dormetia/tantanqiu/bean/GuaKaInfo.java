@@ -1,16 +1,16 @@
 package com.dormetia.tantanqiu.bean;
 
-import b.f.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One card entry. guakaTitle and guakaImg carry the keys title and pic; id, chengyu and isFinish
  * carry no annotation.
  */
 public class GuaKaInfo {
-    @c_2("title")
+    @SerializedName("title")
     private String guakaTitle;
 
-    @c_2("pic")
+    @SerializedName("pic")
     private String guakaImg;
 
     /**

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.dormetia.tantanqiu.api.GuaKaDetailInfoService;
 import com.dormetia.tantanqiu.base.BaseModel;
 import com.dormetia.tantanqiu.base.IBaseRequestCallBack;
 import com.dormetia.tantanqiu.bean.GuaKaDetailInfoRet;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -30,13 +30,13 @@ public class GuaKaDetailInfoModelImp extends BaseModel implements GuaKaDetailInf
 
     public GuaKaDetailInfoModelImp(Context c){
         context = c;
-        guaKaDetailInfoService = mRetrofit.a(GuaKaDetailInfoService.class);
+        guaKaDetailInfoService = mRetrofit.create(GuaKaDetailInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
 
     /**
-     * Body holds user_id and version_code from b_2.c(). If a put throws, the exception is only
+     * Body holds user_id and version_code from AppUtils.getAppVersionCode(). If a put throws, the exception is only
      * printed and the body goes out with the keys set so far.
      */
     @Override
@@ -44,11 +44,11 @@ public class GuaKaDetailInfoModelImp extends BaseModel implements GuaKaDetailInf
         JSONObject jo = new JSONObject();
         try {
             jo.put("user_id", userId);
-            jo.put("version_code", b_2.c());
+            jo.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e){
             e.printStackTrace();
         }
-        b0 body1 = b0.a(v.a("application/json"),jo.toString());
+        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"),jo.toString());
         // Results arrive on the main thread; the request runs on the io scheduler regardless of
         // whether observeOn or subscribeOn comes first.
         Subscription subscription = guaKaDetailInfoService.guakaDetail(body1)

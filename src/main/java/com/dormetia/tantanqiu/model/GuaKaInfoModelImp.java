@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.dormetia.tantanqiu.api.GuaKaInfoService;
 import com.dormetia.tantanqiu.base.BaseModel;
 import com.dormetia.tantanqiu.base.IBaseRequestCallBack;
 import com.dormetia.tantanqiu.bean.GuaKaInfoRet;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -30,24 +30,24 @@ public class GuaKaInfoModelImp extends BaseModel implements GuaKaInfoModel<GuaKa
 
     public GuaKaInfoModelImp(Context c) {
         context = c;
-        guaKaInfoService = mRetrofit.a(GuaKaInfoService.class);
+        guaKaInfoService = mRetrofit.create(GuaKaInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
 
     /**
      * Unlike the other card requests, no user_id is sent; the body holds only version_code from
-     * b_2.c(), or is empty if the put throws.
+     * AppUtils.getAppVersionCode(), or is empty if the put throws.
      */
     @Override
     public void guakaList(final IBaseRequestCallBack<GuaKaInfoRet> iBaseRequestCallBack) {
         JSONObject jo = new JSONObject();
         try {
-            jo.put("version_code", b_2.c());
+            jo.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body1 = b0.a(v.a("application/json"), jo.toString());
+        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), jo.toString());
         // Results arrive on the main thread; the request runs on the io scheduler regardless of
         // whether observeOn or subscribeOn comes first.
         Subscription subscription = guaKaInfoService.guakaList(body1)

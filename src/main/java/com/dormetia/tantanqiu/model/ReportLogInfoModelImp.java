@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.dormetia.tantanqiu.api.ReportLogInfoService;
 import com.dormetia.tantanqiu.base.BaseModel;
 import com.dormetia.tantanqiu.base.IBaseRequestCallBack;
 import com.dormetia.tantanqiu.bean.ReportLogInfoRet;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -30,14 +30,14 @@ public class ReportLogInfoModelImp extends BaseModel implements ReportLogInfoMod
 
     public ReportLogInfoModelImp(Context c) {
         context = c;
-        reportLogInfoService = mRetrofit.a(ReportLogInfoService.class);
+        reportLogInfoService = mRetrofit.create(ReportLogInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
 
     /**
      * Keys are user_id, imei, deviceid and version_num; this endpoint takes version_num from
-     * b_2.d(), not version_code from b_2.c() as the card requests do. If a put throws, the
+     * AppUtils.getAppVersionName(), not version_code from AppUtils.getAppVersionCode() as the card requests do. If a put throws, the
      * exception is only printed and the body goes out with the keys set so far.
      */
     @Override
@@ -47,11 +47,11 @@ public class ReportLogInfoModelImp extends BaseModel implements ReportLogInfoMod
             jo.put("user_id", userId);
             jo.put("imei", imei);
             jo.put("deviceid", deviceId);
-            jo.put("version_num", b_2.d());
+            jo.put("version_num", AppUtils.getAppVersionName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body1 = b0.a(v.a("application/json"), jo.toString());
+        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), jo.toString());
         // Results arrive on the main thread; the request runs on the io scheduler regardless of
         // whether observeOn or subscribeOn comes first.
         Subscription subscription = reportLogInfoService.addLog(body1)

@@ -9,8 +9,8 @@ import com.dormetia.tantanqiu.base.BaseModel;
 import com.dormetia.tantanqiu.base.IBaseRequestCallBack;
 import com.dormetia.tantanqiu.bean.TaskInfoRet;
 
-import g.b0;
-import g.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -29,7 +29,7 @@ public class UpdateTaskInfoModelImp extends BaseModel implements UpdateTaskInfoM
 
     public UpdateTaskInfoModelImp(Context context) {
         this.context = context;
-        this.taskInfoService = mRetrofit.a(TaskInfoService.class);
+        this.taskInfoService = mRetrofit.create(TaskInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -47,7 +47,7 @@ public class UpdateTaskInfoModelImp extends BaseModel implements UpdateTaskInfoM
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body1 = b0.a(v.a("application/json"), jo.toString());
+        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), jo.toString());
         // Results arrive on the main thread; the request runs on the io scheduler whatever the
         // call order.
         Subscription subscription = taskInfoService.updateTaskState(body1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskInfoRet>() {

@@ -5,20 +5,24 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.e_2;
+import b.i.a.AppLog;
+import b.g.a.StatusBarUtils;
+
+import c.a.a.Toaster;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -51,7 +55,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
     GuaKaInfoPresenterImp guaKaInfoPresenterImp = null;
 
-    @BindView(R.id.mGuaKaListView)
+    @BindView(R.id.guaka_list_view)
     RecyclerView mGuaKaListView;
 
     GuaKaInfoAdapter guaKaInfoAdapter;
@@ -90,7 +94,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
     private void loadVideoAd(String codeId, int orientation) {
         // Loads one reward video. If isReloadVideo is set because a tap is waiting, the ad is
         // shown as soon as it loads.
-        e_2.b("刮卡视频-->" + codeId);
+        AppLog.log("刮卡视频-->" + codeId);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
@@ -107,7 +111,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
             public void onError(int code, String message) {
                 // On failure the dialog is closed and the waiting flag is cleared, so the next tap
                 // starts a fresh load.
-                e_2.b("rewardVideoAd error code--->" + code + "--->" + message);
+                AppLog.log("rewardVideoAd error code--->" + code + "--->" + message);
                 if (loadDialog != null && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
@@ -117,13 +121,13 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
             @Override
             public void onRewardVideoCached() {
-                e_2.b("rewardVideoAd video cached");
+                AppLog.log("rewardVideoAd video cached");
             }
 
             //视频广告的素材加载完毕，比如视频url等，在此回调后，可以播放在线视频，网络不好可能出现加载缓冲，影响体验。
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                e_2.b("rewardVideoAd loaded");
+                AppLog.log("rewardVideoAd loaded");
 
                 // Replaces any earlier ad, so a tap always shows the latest one.
                 mttRewardVideoAd = ttRewardVideoAd;
@@ -131,21 +135,21 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onAdShow() {
-                        e_2.b("rewardVideoAd show");
+                        AppLog.log("rewardVideoAd show");
                         // A show event is logged under the position gold_double_video.
                         new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "show").execute();
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        e_2.b("rewardVideoAd bar click");
+                        AppLog.log("rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
                         // Clears isSeeSuccess and opens the detail for the card at currentPos.
                         // currentPos must still be a valid index into the adapter data.
-                        e_2.b("rewardVideoAd close" +  currentPos +  "----" + isSeeSuccess);
+                        AppLog.log("rewardVideoAd close" +  currentPos +  "----" + isSeeSuccess);
                         if (null != guaKaInfoAdapter.getData() && guaKaInfoAdapter.getData().size() > 0) {
                             isSeeSuccess = false;
                             //点击刮刮卡
@@ -159,7 +163,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onVideoComplete() {
-                        e_2.b("rewardVideoAd complete");
+                        AppLog.log("rewardVideoAd complete");
                         // Preloads the next ad as soon as this one ends, so a later tap can show
                         // it without waiting.
                         loadVideoAd(guakaVideoCodeId, 1);
@@ -167,20 +171,20 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onVideoError() {
-                        e_2.b("rewardVideoAd error");
+                        AppLog.log("rewardVideoAd error");
                     }
 
                     //视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        e_2.b("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        AppLog.log("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         // Set when the reward is verified and cleared again when the ad closes.
                         isSeeSuccess = true;
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        e_2.b("rewardVideoAd has onSkippedVideo");
+                        AppLog.log("rewardVideoAd has onSkippedVideo");
                     }
                 });
 
@@ -197,30 +201,30 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                         // callback.
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
-                            e_2.b("下载中，点击下载区域暂停");
+                            AppLog.log("下载中，点击下载区域暂停");
                             new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "click").execute();
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        e_2.b("下载暂停，点击下载区域继续");
+                        AppLog.log("下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        e_2.b("下载失败，点击下载区域重新下载");
+                        AppLog.log("下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        e_2.b("下载完成，点击下载区域重新下载");
+                        AppLog.log("下载完成，点击下载区域重新下载");
                         new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "down").execute();
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        e_2.b("安装完成，点击下载区域打开");
+                        AppLog.log("安装完成，点击下载区域打开");
                         new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "install").execute();
                     }
                 });
@@ -237,7 +241,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         });
     }
 
-    @OnClick(R.id.ll_back)
+    @OnClick(R.id.iv_back)
     void back() {
         finish();
     }
@@ -245,10 +249,12 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
     @Override
     protected void initData(Bundle savedInstanceState) {
         guaKaInfoPresenterImp = new GuaKaInfoPresenterImp(this, this);
+        // Ad logs are sent and forgotten, so their presenter has no view.
+        logInfoPresenterImp = new LogInfoPresenterImp(null, this);
 
         // -1 means no count is stored, and then the daily limit check in the item click does not
         // apply.
-        App.guaKaLastCount = m.a().a("guaka_last_count", -1);
+        App.guaKaLastCount = SPUtils.getInstance().getInt("guaka_last_count", -1);
     }
 
     @Override
@@ -270,7 +276,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         loadVideoAd(guakaVideoCodeId, 1);
         //刮卡列表
         guaKaInfoAdapter = new GuaKaInfoAdapter(this, null);
-        mGuaKaListView.a(new NormalDecoration(androidx.core.content.a_2.a(this, R.color.white), o.a(10.0F)));
+        mGuaKaListView.addItemDecoration(new NormalDecoration(ContextCompat.getColor(this, R.color.white), SizeUtils.dp2px(10.0F)));
         mGuaKaListView.setLayoutManager(new LinearLayoutManager(this));
         mGuaKaListView.setAdapter(guaKaInfoAdapter);
         guaKaInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -279,7 +285,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                 // Taps are blocked when today's views are used up and a count is stored. Cards
                 // already finished ignore taps.
                 if (!todayIsCanSee && App.guaKaLastCount > -1) {
-                    c.a.a.e_2.a(GuaKaActivity.this, "您今天的刮卡次数已用完，请明天再来！").show();
+                    Toaster.makeText(GuaKaActivity.this, "您今天的刮卡次数已用完，请明天再来！").show();
                     return;
                 } else {
                     if (guaKaInfoAdapter.getData().get(position).isFinish()) {
@@ -295,7 +301,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                         if (loadDialog != null && !loadDialog.isShowing()) {
                             loadDialog.show();
                         }
-                        e_2.b("请先加载广告");
+                        AppLog.log("请先加载广告");
                         mttRewardVideoAd = null;
                         isReloadVideo = true;
                         loadVideoAd(guakaVideoCodeId, 1);
@@ -311,12 +317,12 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         // The list is requested on every resume. loadDataSuccess reads guakaIds to mark finished
         // cards.
         guaKaInfoPresenterImp.guakaList();
-        todayDate = s.a(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+        todayDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
         // On the same day the stored ids are restored; on a new day the date is saved and the ids
         // are cleared.
-        if (todayDate.equals(m.a().d("current_date"))) {
-            if (!p.a(m.a().d("guaka_list_ids"))) {
-                guakaIds = JSON.parseObject(m.a().d("guaka_list_ids"), new TypeReference<List<String>>() {
+        if (todayDate.equals(SPUtils.getInstance().getString("current_date"))) {
+            if (!StringUtils.isEmpty(SPUtils.getInstance().getString("guaka_list_ids"))) {
+                guakaIds = JSON.parseObject(SPUtils.getInstance().getString("guaka_list_ids"), new TypeReference<List<String>>() {
                 });
             }
             // Cards can be seen when no ids are stored or cards remain. For example, ids ["3","5"]
@@ -329,19 +335,19 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         } else {
             todayIsCanSee = true;
             guakaIds = new ArrayList<>();
-            m.a().b("current_date", todayDate);
-            m.a().e("guaka_list_ids");
+            SPUtils.getInstance().put("current_date", todayDate);
+            SPUtils.getInstance().remove("guaka_list_ids");
         }
     }
 
     @Override
     public void setStatusBar() {
-        b.g.a.b_2.a(GuaKaActivity.this, 0, null);
+        StatusBarUtils.apply(GuaKaActivity.this, 0, null);
     }
 
     @Override
     public void loadDataSuccess(GuaKaInfoRet guaKaInfoRet) {
-        e_2.b("guaka list --->" +  JSON.toJSONString(guaKaInfoRet));
+        AppLog.log("guaka list --->" +  JSON.toJSONString(guaKaInfoRet));
         // Code 1 marks a successful reply. Cards whose id is in guakaIds are marked finished, so
         // ids ["3"] finish the card with id "3".
         if (null != guaKaInfoRet && guaKaInfoRet.getCode() == 1) {
@@ -427,7 +433,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         }
 
         public void upLoadDataByType() {
-            e_2.b("adLogPostType--->" + App.mUserInfo.getAdLogPostType());
+            AppLog.log("adLogPostType--->" + App.mUserInfo.getAdLogPostType());
             boolean needUpData = false;
             if (App.mUserInfo != null && App.mUserInfo.getClickInfo() != null) {
                 // An event is uploaded only when its flag in the click info is 1 and its type

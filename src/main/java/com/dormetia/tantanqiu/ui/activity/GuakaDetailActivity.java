@@ -259,6 +259,8 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
         // the results apart by type.
         guaKaDetailInfoPresenterImp = new GuaKaDetailInfoPresenterImp(this, this);
         guaKaGoldInfoPresenterImp = new GuaKaGoldInfoPresenterImp(this, this);
+        // Ad logs are sent and forgotten, so their presenter has no view.
+        logInfoPresenterImp = new LogInfoPresenterImp(null, this);
         guaKaDetailInfoPresenterImp.guakaDetail(App.mUserInfo != null ? App.mUserInfo.getId() : "");
 
         scratchView.setEraseStatusListener(new ScratchView.EraseStatusListener() {

@@ -2,8 +2,8 @@ package com.dormetia.tantanqiu.ui.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import h.a.PermissionRequest;
-import h.a.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 

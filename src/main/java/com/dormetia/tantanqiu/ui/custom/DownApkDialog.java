@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import b.i.a.LogUtil;
+import b.i.a.AppLog;
 
 import com.dormetia.tantanqiu.R;
 
@@ -62,7 +62,7 @@ public class DownApkDialog extends Dialog implements View.OnClickListener{
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogUtil.print("广告倒计时--->"+millisUntilFinished/1000);
+                AppLog.log("广告倒计时--->"+millisUntilFinished/1000);
             }
             @Override
             public void onFinish() {

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dormetia.tantanqiu.R;
 
@@ -23,30 +23,30 @@ public class GameFragment_ViewBinding implements Unbinder {
   public GameFragment_ViewBinding(final GameFragment target, View source) {
     this.target = target;
 
-    target.mGameLayout = c_2.b(source, R.id.layout_game_content, "field 'mGameLayout'", FrameLayout.class);
+    target.mGameLayout = Utils.findRequiredViewAsType(source, R.id.layout_game_content, "field 'mGameLayout'", FrameLayout.class);
     // Gold one and two are both fields and click targets, so the found view is kept for unbind to
     // detach its listener.
-    View goldOneClickView = c_2.a(source, R.id.tv_game_gold_one, "field 'mGameGoldOneTv' and method 'playVideo'");
-    target.mGameGoldOneTv = c_2.a(goldOneClickView, R.id.tv_game_gold_one, "field 'mGameGoldOneTv'", TextView.class);
+    View goldOneClickView = Utils.findRequiredView(source, R.id.tv_game_gold_one, "field 'mGameGoldOneTv' and method 'playVideo'");
+    target.mGameGoldOneTv = Utils.castView(goldOneClickView, R.id.tv_game_gold_one, "field 'mGameGoldOneTv'", TextView.class);
     this.goldOneView = goldOneClickView;
-    goldOneClickView.setOnClickListener(new b_2() {
+    goldOneClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.playVideo();
       }
     });
-    View goldTwoClickView = c_2.a(source, R.id.tv_game_gold_two, "field 'mGameGoldTwoTv' and method 'playTwoVideo'");
-    target.mGameGoldTwoTv = c_2.a(goldTwoClickView, R.id.tv_game_gold_two, "field 'mGameGoldTwoTv'", TextView.class);
+    View goldTwoClickView = Utils.findRequiredView(source, R.id.tv_game_gold_two, "field 'mGameGoldTwoTv' and method 'playTwoVideo'");
+    target.mGameGoldTwoTv = Utils.castView(goldTwoClickView, R.id.tv_game_gold_two, "field 'mGameGoldTwoTv'", TextView.class);
     this.goldTwoView = goldTwoClickView;
-    goldTwoClickView.setOnClickListener(new b_2() {
+    goldTwoClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.playTwoVideo();
       }
     });
     // Gold three and four are fields only, with no listener, so unbind just nulls them.
-    target.mGameGoldThreeTv = c_2.b(source, R.id.tv_game_gold_three, "field 'mGameGoldThreeTv'", TextView.class);
-    target.mGameGoldFourTv = c_2.b(source, R.id.tv_game_gold_four, "field 'mGameGoldFourTv'", TextView.class);
+    target.mGameGoldThreeTv = Utils.findRequiredViewAsType(source, R.id.tv_game_gold_three, "field 'mGameGoldThreeTv'", TextView.class);
+    target.mGameGoldFourTv = Utils.findRequiredViewAsType(source, R.id.tv_game_gold_four, "field 'mGameGoldFourTv'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dormetia.tantanqiu.R;
 
@@ -22,17 +22,17 @@ public class MakeMoneyFragment_ViewBinding implements Unbinder {
   public MakeMoneyFragment_ViewBinding(final MakeMoneyFragment target, View source) {
     this.target = target;
 
-    target.mSignDayListView = c_2.b(source, R.id.sign_list_view, "field 'mSignDayListView'", RecyclerView.class);
-    target.mTaskInfoListView = c_2.b(source, R.id.task_list_view, "field 'mTaskInfoListView'", RecyclerView.class);
-    target.mTotalGoldNumTv = c_2.b(source, R.id.tv_total_gold_num, "field 'mTotalGoldNumTv'", TextView.class);
-    target.mMoneyTv = c_2.b(source, R.id.tv_money, "field 'mMoneyTv'", TextView.class);
-    target.mSignDaysTv = c_2.b(source, R.id.tv_sign_days, "field 'mSignDaysTv'", TextView.class);
-    target.mTomorrowGoldTv = c_2.b(source, R.id.tv_tomorrow_gold, "field 'mTomorrowGoldTv'", TextView.class);
+    target.mSignDayListView = Utils.findRequiredViewAsType(source, R.id.sign_list_view, "field 'mSignDayListView'", RecyclerView.class);
+    target.mTaskInfoListView = Utils.findRequiredViewAsType(source, R.id.task_list_view, "field 'mTaskInfoListView'", RecyclerView.class);
+    target.mTotalGoldNumTv = Utils.findRequiredViewAsType(source, R.id.tv_total_gold_num, "field 'mTotalGoldNumTv'", TextView.class);
+    target.mMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoneyTv'", TextView.class);
+    target.mSignDaysTv = Utils.findRequiredViewAsType(source, R.id.tv_sign_days, "field 'mSignDaysTv'", TextView.class);
+    target.mTomorrowGoldTv = Utils.findRequiredViewAsType(source, R.id.tv_tomorrow_gold, "field 'mTomorrowGoldTv'", TextView.class);
     // The rule layout is bound for its click only, so the fragment gets no field for it. The view
     // is kept so unbind can remove the listener.
-    View actRuleClickView = c_2.a(source, R.id.layout_act_rule, "method 'makeMoney'");
+    View actRuleClickView = Utils.findRequiredView(source, R.id.layout_act_rule, "method 'makeMoney'");
     this.actRuleView = actRuleClickView;
-    actRuleClickView.setOnClickListener(new b_2() {
+    actRuleClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.makeMoney();

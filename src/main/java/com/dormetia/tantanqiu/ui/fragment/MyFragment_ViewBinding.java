@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dormetia.tantanqiu.R;
 
@@ -50,103 +50,103 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both the avatar and the user-info layout call login, so changing login changes both taps.
-    View userHeadClickView = c_2.a(source, R.id.iv_user_head, "field 'mUserHeadIv' and method 'login'");
-    target.mUserHeadIv = c_2.a(userHeadClickView, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
+    View userHeadClickView = Utils.findRequiredView(source, R.id.iv_user_head, "field 'mUserHeadIv' and method 'login'");
+    target.mUserHeadIv = Utils.castView(userHeadClickView, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
     this.userHeadView = userHeadClickView;
-    userHeadClickView.setOnClickListener(new b_2() {
+    userHeadClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login();
       }
     });
-    target.mUserNickNameTv = c_2.b(source, R.id.tv_user_nick_name, "field 'mUserNickNameTv'", TextView.class);
-    target.mUserDescTv = c_2.b(source, R.id.tv_user_desc, "field 'mUserDescTv'", TextView.class);
-    target.mUserGoldNumTv = c_2.b(source, R.id.tv_user_gold_num, "field 'mUserGoldNumTv'", TextView.class);
-    target.mCashMoneyTv = c_2.b(source, R.id.tv_cash_money, "field 'mCashMoneyTv'", TextView.class);
-    target.mCanCashIv = c_2.b(source, R.id.iv_can_cash, "field 'mCanCashIv'", ImageView.class);
-    target.mUserAccountLayout = c_2.b(source, R.id.layout_user_account, "field 'mUserAccountLayout'", LinearLayout.class);
+    target.mUserNickNameTv = Utils.findRequiredViewAsType(source, R.id.tv_user_nick_name, "field 'mUserNickNameTv'", TextView.class);
+    target.mUserDescTv = Utils.findRequiredViewAsType(source, R.id.tv_user_desc, "field 'mUserDescTv'", TextView.class);
+    target.mUserGoldNumTv = Utils.findRequiredViewAsType(source, R.id.tv_user_gold_num, "field 'mUserGoldNumTv'", TextView.class);
+    target.mCashMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_cash_money, "field 'mCashMoneyTv'", TextView.class);
+    target.mCanCashIv = Utils.findRequiredViewAsType(source, R.id.iv_can_cash, "field 'mCanCashIv'", ImageView.class);
+    target.mUserAccountLayout = Utils.findRequiredViewAsType(source, R.id.layout_user_account, "field 'mUserAccountLayout'", LinearLayout.class);
     // The cash button and the cash-money layout both call myCashMoney.
-    View cashNowClickView = c_2.a(source, R.id.btn_cash_now, "field 'mCashMoneyBtn' and method 'myCashMoney'");
-    target.mCashMoneyBtn = c_2.a(cashNowClickView, R.id.btn_cash_now, "field 'mCashMoneyBtn'", Button.class);
+    View cashNowClickView = Utils.findRequiredView(source, R.id.btn_cash_now, "field 'mCashMoneyBtn' and method 'myCashMoney'");
+    target.mCashMoneyBtn = Utils.castView(cashNowClickView, R.id.btn_cash_now, "field 'mCashMoneyBtn'", Button.class);
     this.cashNowView = cashNowClickView;
-    cashNowClickView.setOnClickListener(new b_2() {
+    cashNowClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myCashMoney();
       }
     });
-    View copyCodeClickView = c_2.a(source, R.id.tv_copy_code, "field 'mCopyCodeTv' and method 'copyCode'");
-    target.mCopyCodeTv = c_2.a(copyCodeClickView, R.id.tv_copy_code, "field 'mCopyCodeTv'", TextView.class);
+    View copyCodeClickView = Utils.findRequiredView(source, R.id.tv_copy_code, "field 'mCopyCodeTv' and method 'copyCode'");
+    target.mCopyCodeTv = Utils.castView(copyCodeClickView, R.id.tv_copy_code, "field 'mCopyCodeTv'", TextView.class);
     this.copyCodeView = copyCodeClickView;
-    copyCodeClickView.setOnClickListener(new b_2() {
+    copyCodeClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.copyCode();
       }
     });
-    View fillInClickView = c_2.a(source, R.id.layout_fill_in, "field 'mLayoutFillIn' and method 'fillInCode'");
-    target.mLayoutFillIn = c_2.a(fillInClickView, R.id.layout_fill_in, "field 'mLayoutFillIn'", LinearLayout.class);
+    View fillInClickView = Utils.findRequiredView(source, R.id.layout_fill_in, "field 'mLayoutFillIn' and method 'fillInCode'");
+    target.mLayoutFillIn = Utils.castView(fillInClickView, R.id.layout_fill_in, "field 'mLayoutFillIn'", LinearLayout.class);
     this.fillInView = fillInClickView;
-    fillInClickView.setOnClickListener(new b_2() {
+    fillInClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.fillInCode();
       }
     });
-    target.mExpressContainer = c_2.b(source, R.id.express_container, "field 'mExpressContainer'", FrameLayout.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'mExpressContainer'", FrameLayout.class);
     // From here on, each view is bound for its click alone, and the fragment holds no field for
     // it.
-    View userInfoClickView = c_2.a(source, R.id.layout_user_info, "method 'login'");
+    View userInfoClickView = Utils.findRequiredView(source, R.id.layout_user_info, "method 'login'");
     this.userInfoView = userInfoClickView;
-    userInfoClickView.setOnClickListener(new b_2() {
+    userInfoClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login();
       }
     });
-    View bodyDataClickView = c_2.a(source, R.id.layout_body_data, "method 'bodyData'");
+    View bodyDataClickView = Utils.findRequiredView(source, R.id.layout_body_data, "method 'bodyData'");
     this.bodyDataView = bodyDataClickView;
-    bodyDataClickView.setOnClickListener(new b_2() {
+    bodyDataClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.bodyData();
       }
     });
-    View settingClickView = c_2.a(source, R.id.layout_setting, "method 'setting'");
+    View settingClickView = Utils.findRequiredView(source, R.id.layout_setting, "method 'setting'");
     this.settingView = settingClickView;
-    settingClickView.setOnClickListener(new b_2() {
+    settingClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setting();
       }
     });
-    View myWalletClickView = c_2.a(source, R.id.layout_my_wallet, "method 'myWallet'");
+    View myWalletClickView = Utils.findRequiredView(source, R.id.layout_my_wallet, "method 'myWallet'");
     this.myWalletView = myWalletClickView;
-    myWalletClickView.setOnClickListener(new b_2() {
+    myWalletClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myWallet();
       }
     });
-    View cashMoneyClickView = c_2.a(source, R.id.layout_cash_money, "method 'myCashMoney'");
+    View cashMoneyClickView = Utils.findRequiredView(source, R.id.layout_cash_money, "method 'myCashMoney'");
     this.cashMoneyView = cashMoneyClickView;
-    cashMoneyClickView.setOnClickListener(new b_2() {
+    cashMoneyClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.myCashMoney();
       }
     });
-    View inviteFriendClickView = c_2.a(source, R.id.layout_invite_friend, "method 'inviteFriend'");
+    View inviteFriendClickView = Utils.findRequiredView(source, R.id.layout_invite_friend, "method 'inviteFriend'");
     this.inviteFriendView = inviteFriendClickView;
-    inviteFriendClickView.setOnClickListener(new b_2() {
+    inviteFriendClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.inviteFriend();
       }
     });
-    View makeMoneyClickView = c_2.a(source, R.id.layout_mk_money, "method 'makeMoney'");
+    View makeMoneyClickView = Utils.findRequiredView(source, R.id.layout_mk_money, "method 'makeMoney'");
     this.makeMoneyView = makeMoneyClickView;
-    makeMoneyClickView.setOnClickListener(new b_2() {
+    makeMoneyClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.makeMoney();

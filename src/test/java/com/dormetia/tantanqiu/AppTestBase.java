@@ -1,0 +1,68 @@
+package com.dormetia.tantanqiu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Serves the app's HTTP calls on the base_url setting's port: each path answers its reply from
+ * replies, or {"code":1}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected final MockWebServer server = new MockWebServer();
+    protected final Map<String, String> replies = new HashMap<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String reply = replies.get(request.getPath());
+                return new MockResponse().setBody(reply != null ? reply : "{\"code\":1}");
+            }
+        });
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        server.start(InetAddress.getByName("127.0.0.1"), HttpUrl.get(baseUrl).port());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after five seconds.
+     */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

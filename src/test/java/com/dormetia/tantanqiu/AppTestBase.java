@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dormetia.tantanqiu.bean.UserInfo;
+import com.google.gson.Gson;
+
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,11 +39,14 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // utilcode keeps its SharedPreferences across tests.
+        SPUtils.getInstance().clear();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String reply = replies.get(request.getPath());
-                return new MockResponse().setBody(reply != null ? reply : "{\"code\":1}");
+                return reply == null ? new MockResponse().setBody("{\"code\":1}")
+                        : reply.isEmpty() ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(reply);
             }
         });
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
@@ -47,12 +56,18 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        App.mUserInfo = null;
+    }
+
+    /** Signs in the user of the JSON, as the sign-in reply gives it. */
+    protected static void signIn(String json) {
+        App.setUserInfo(new Gson().fromJson(json, UserInfo.class));
     }
 
     /**
      * Runs the main looper until the condition holds; fails after five seconds.
      */
-    protected void waitFor(Callable<Boolean> condition) throws Exception {
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,5 +79,11 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Taps row position of the list once it is laid out. */
+    protected static void tapRow(final RecyclerView list, final int position) throws Exception {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

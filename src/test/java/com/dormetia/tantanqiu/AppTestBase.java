@@ -3,6 +3,7 @@ package com.dormetia.tantanqiu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +40,6 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // utilcode keeps its SharedPreferences across tests.
-        SPUtils.getInstance().clear();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -55,8 +54,12 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // Lets ButterKnife's debounce take clicks again before the next test drops the queue.
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
         App.mUserInfo = null;
+        // utilcode keeps its SharedPreferences across tests, and the next App would restore from it.
+        SPUtils.getInstance().clear();
     }
 
     /** Signs in the user of the JSON, as the sign-in reply gives it. */
@@ -79,6 +82,12 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks a view once the main looper has let ButterKnife's debounce take clicks again. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Taps row position of the list once it is laid out. */

@@ -188,7 +188,7 @@ public class ScratchCardTest extends AppTestBase {
         assertEquals("退出提醒", ((TextView) exit.findViewById(R.id.tv_config_title)).getText().toString());
         exit.findViewById(R.id.layout_cancel).performClick();
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.iv_back).performClick();
+        click(activity.findViewById(R.id.iv_back));
         assertTrue(exit.isShowing());
         exit.findViewById(R.id.layout_config).performClick();
         assertTrue(activity.isFinishing());

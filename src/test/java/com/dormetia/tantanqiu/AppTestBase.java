@@ -15,6 +15,7 @@ import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -82,6 +83,15 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The next request the server got on path, skipping others. */
+    protected RecordedRequest next(String path) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(3, TimeUnit.SECONDS);
+        } while (!request.getPath().equals(path));
+        return request;
     }
 
     /** Clicks a view once the main looper has let ButterKnife's debounce take clicks again. */

@@ -34,9 +34,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,11 +152,7 @@ public class ScratchCardTest extends AppTestBase {
         assertEquals("[\"1\",\"2\"]", SPUtils.getInstance().getString("guaka_list_ids"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, SPUtils.getInstance().getInt("guaka_last_count"));
-        RecordedRequest collect = server.takeRequest(1, TimeUnit.SECONDS);
-        while (!collect.getPath().equals("/guaka/gold")) {
-            collect = server.takeRequest(1, TimeUnit.SECONDS);
-        }
-        assertTrue(collect.getBody().readUtf8().contains("\"user_id\":\"7\""));
+        assertTrue(next("/guaka/gold").getBody().readUtf8().contains("\"user_id\":\"7\""));
         Dialog gold = ShadowDialog.getLatestDialog();
         assertEquals("1050", ((TextView) gold.findViewById(R.id.tv_current_gold)).getText().toString());
         assertEquals("+50", ((TextView) gold.findViewById(R.id.tv_gold_num)).getText().toString());
@@ -208,11 +201,7 @@ public class ScratchCardTest extends AppTestBase {
 
             signIn("{\"id\":\"7\",\"adLogPostType\":\"http\",\"clickInfo\":{\"show\":1}}");
             tapRow(openList(), 0);
-            RecordedRequest log = server.takeRequest(3, TimeUnit.SECONDS);
-            while (!log.getPath().equals("/log/ad")) {
-                log = server.takeRequest(3, TimeUnit.SECONDS);
-            }
-            String body = log.getBody().readUtf8();
+            String body = next("/log/ad").getBody().readUtf8();
             assertTrue(body, body.contains("\"content\":\"code9,gold_double_video,show\"") && body.contains("\"user_id\":\"7\""));
 
             signIn("{\"id\":\"7\",\"adLogPostType\":\"udp\",\"clickInfo\":{\"show\":0}}");

@@ -19,8 +19,6 @@ import com.dormetia.tantanqiu.ui.fragment.MyFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +36,6 @@ public class StartTest extends AppTestBase {
 
     static Object shownTab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    private RecordedRequest next(String path) throws Exception {
-        RecordedRequest request;
-        do {
-            request = server.takeRequest(3, TimeUnit.SECONDS);
-        } while (!request.getPath().equals(path));
-        return request;
     }
 
     @Test

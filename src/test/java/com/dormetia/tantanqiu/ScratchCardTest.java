@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.dormetia.tantanqiu.bean.ChengYuWordInfo;
 import com.dormetia.tantanqiu.bean.GuaKaInfo;
 import com.dormetia.tantanqiu.ui.activity.GuaKaActivity;
 import com.dormetia.tantanqiu.ui.activity.GuakaDetailActivity;
 import com.dormetia.tantanqiu.ui.adapter.ChengYuWordAdapter;
+import com.dormetia.tantanqiu.ui.adapter.GuaKaInfoAdapter;
 import com.dormetia.tantanqiu.ui.custom.MarqueeTextView;
 
 import java.net.DatagramPacket;
@@ -61,7 +63,7 @@ public class ScratchCardTest extends AppTestBase {
     }
 
     private static List<GuaKaInfo> cards(RecyclerView list) {
-        return ((com.dormetia.tantanqiu.ui.adapter.GuaKaInfoAdapter) list.getAdapter()).getData();
+        return ((GuaKaInfoAdapter) list.getAdapter()).getData();
     }
 
     private GuakaDetailActivity openDetail(String detailReply) throws Exception {
@@ -76,8 +78,8 @@ public class ScratchCardTest extends AppTestBase {
     private static int correctCells(GuakaDetailActivity activity) {
         RecyclerView grid = activity.findViewById(R.id.cy_word_list_view);
         int correct = 0;
-        for (Object info : ((ChengYuWordAdapter) grid.getAdapter()).getData()) {
-            correct += ((com.dormetia.tantanqiu.bean.ChengYuWordInfo) info).isCorrect() ? 1 : 0;
+        for (ChengYuWordInfo info : ((ChengYuWordAdapter) grid.getAdapter()).getData()) {
+            correct += info.isCorrect() ? 1 : 0;
         }
         return correct;
     }

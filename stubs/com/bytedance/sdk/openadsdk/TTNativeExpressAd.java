@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK, which is not served here: no ads are fetched or shown.
- * render() hands a plain view to onRenderSuccess.
+ * render() hands a plain view to onRenderSuccess; that view reports onAdShow once it is
+ * first attached to a window, and onAdClicked when it is tapped.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -36,6 +37,18 @@ public class TTNativeExpressAd {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.GRAY);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                listener.onAdShow(v, getInteractionType());
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view.setOnClickListener(v -> listener.onAdClicked(v, getInteractionType()));
         listener.onRenderSuccess(view, 300, 200);
     }
 

@@ -144,7 +144,7 @@ public class ScratchCardTest extends AppTestBase {
 
     @Test
     public void scratchingToTheEndRecordsTheCardAndShowsTheGold() throws Exception {
-        signIn("{\"id\":\"7\"}");
+        signIn("{\"id\":\"7\",\"adLogPostType\":\"http\",\"clickInfo\":{\"show\":1}}");
         SPUtils.getInstance().put("current_date", today());
         SPUtils.getInstance().put("guaka_list_ids", "[\"1\"]");
         App.guaKaLastCount = 3;
@@ -160,6 +160,7 @@ public class ScratchCardTest extends AppTestBase {
         assertEquals("+50", ((TextView) gold.findViewById(R.id.tv_gold_num)).getText().toString());
         assertEquals("≈0.11元", ((TextView) gold.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(1, ((FrameLayout) gold.findViewById(R.id.layout_ad_container)).getChildCount());
+        assertTrue(next("/log/ad").getBody().readUtf8().contains("gold_settle_pop,show"));
         gold.findViewById(R.id.iv_close_gold).performClick();
         assertTrue(activity.isFinishing());
     }

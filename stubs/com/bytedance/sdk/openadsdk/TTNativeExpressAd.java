@@ -52,6 +52,10 @@ public class TTNativeExpressAd {
         listener.onRenderSuccess(view, 300, 200);
     }
 
+    public void destroy() {
+        // Nothing outside the ad's own screen holds it here, so there is nothing to release.
+    }
+
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK, which is not served here: no ads are fetched or shown.
- * Showing the video plays it through at once: shown, complete, reward verified, closed.
+ * Showing the video plays it through at once: shown, complete, reward verified, closed; while
+ * skip is set (by a test, as a user's skip), shown, skipped, closed. A shown ad shows nothing again.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -8,7 +9,10 @@ import android.app.Activity;
 
 public class TTRewardVideoAd {
 
+    public static boolean skip;
+
     private RewardAdInteractionListener listener;
+    private boolean shown;
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
@@ -18,9 +22,17 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String scenesName) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         listener.onAdShow();
-        listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, scenesName);
+        if (skip) {
+            listener.onSkippedVideo();
+        } else {
+            listener.onVideoComplete();
+            listener.onRewardVerify(true, 1, scenesName);
+        }
         listener.onAdClose();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dormetia.tantanqiu.bean.UserInfo;
 import com.google.gson.Gson;
 
@@ -38,6 +39,8 @@ public abstract class AppTestBase {
 
     protected final MockWebServer server = new MockWebServer();
     protected final Map<String, String> replies = new HashMap<>();
+    /** How long each reply waits, in ms. */
+    protected long replyDelay;
 
     @Before
     public void startServer() throws Exception {
@@ -45,8 +48,9 @@ public abstract class AppTestBase {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String reply = replies.get(request.getPath());
-                return reply == null ? new MockResponse().setBody("{\"code\":1}")
-                        : reply.isEmpty() ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(reply);
+                return (reply == null ? new MockResponse().setBody("{\"code\":1}")
+                        : reply.isEmpty() ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(reply))
+                        .setHeadersDelay(replyDelay, TimeUnit.MILLISECONDS);
             }
         });
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
@@ -59,6 +63,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
         App.mUserInfo = null;
+        TTRewardVideoAd.skip = false;
         // utilcode keeps its SharedPreferences across tests, and the next App would restore from it.
         SPUtils.getInstance().clear();
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dormetia.tantanqiu.bean.ChengYuWordInfo;
 import com.dormetia.tantanqiu.bean.GuaKaInfo;
 import com.dormetia.tantanqiu.ui.activity.GuaKaActivity;
@@ -36,6 +37,9 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,13 +70,19 @@ public class ScratchCardTest extends AppTestBase {
         return ((GuaKaInfoAdapter) list.getAdapter()).getData();
     }
 
-    private GuakaDetailActivity openDetail(String detailReply) throws Exception {
+    private ActivityController<GuakaDetailActivity> detail;
+
+    private void startDetail(String detailReply) {
         replies.put("/guaka/detail", detailReply);
         Intent intent = new Intent().putExtra("guaka_id", "2").putExtra("guaka_chengyu", "万事如意").putExtra("guaka_title", "万事");
-        final GuakaDetailActivity activity = Robolectric.buildActivity(GuakaDetailActivity.class, intent).setup().get();
-        final RecyclerView grid = activity.findViewById(R.id.cy_word_list_view);
+        detail = Robolectric.buildActivity(GuakaDetailActivity.class, intent).setup();
+    }
+
+    private GuakaDetailActivity openDetail(String detailReply) throws Exception {
+        startDetail(detailReply);
+        final RecyclerView grid = detail.get().findViewById(R.id.cy_word_list_view);
         waitFor(() -> grid.getAdapter() != null);
-        return activity;
+        return detail.get();
     }
 
     private static int correctCells(GuakaDetailActivity activity) {
@@ -86,6 +96,11 @@ public class ScratchCardTest extends AppTestBase {
 
     /** Scratches every cell of the cover, then lets the 1.2 s delay pass. */
     private static void scratchAll(GuakaDetailActivity activity) {
+        scratch(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+    }
+
+    private static void scratch(GuakaDetailActivity activity) {
         View cover = activity.findViewById(R.id.scratch_view);
         for (int x = 0; x < 10; x++) {
             for (int y = 0; y < 10; y++) {
@@ -93,7 +108,12 @@ public class ScratchCardTest extends AppTestBase {
                         (x + 0.5f) * cover.getWidth() / 10, (y + 0.5f) * cover.getHeight() / 10, 0));
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+    }
+
+    /** Lets delayed replies arrive and the main looper run them. */
+    private void afterReplies() throws Exception {
+        Thread.sleep(replyDelay + 300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -128,6 +148,46 @@ public class ScratchCardTest extends AppTestBase {
         assertEquals("2", next.getStringExtra("guaka_id"));
         assertEquals("万事如意", next.getStringExtra("guaka_chengyu"));
         assertEquals("万事", next.getStringExtra("guaka_title"));
+    }
+
+    @Test
+    public void aSkippedVideoOpensNoDetailAndTheNextTapPlaysANewOne() throws Exception {
+        RecyclerView list = openList();
+        TTRewardVideoAd.skip = true;
+        tapRow(list, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TTRewardVideoAd.skip = false;
+        tapRow(list, 1);
+        assertEquals("2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("guaka_id"));
+    }
+
+    @Test
+    public void aClosedScreenGetsNoReplyAndSendsNoDelayedCollect() throws Exception {
+        replyDelay = 1000;
+        replies.put("/guaka/list", CARDS);
+        ActivityController<GuaKaActivity> list = Robolectric.buildActivity(GuaKaActivity.class).setup().pause().stop().destroy();
+        startDetail("{\"code\":1,\"data\":{\"num\":2}}");
+        detail.pause().stop().destroy();
+        afterReplies();
+        assertEquals(0, ((RecyclerView) list.get().findViewById(R.id.guaka_list_view)).getAdapter().getItemCount());
+        assertNull(((RecyclerView) detail.get().findViewById(R.id.cy_word_list_view)).getAdapter());
+
+        replies.put("/guaka/gold", "{\"code\":1,\"data\":{\"get_gold\":1050,\"gold\":50,\"amount\":0.1,\"guaka_rest_num\":2}}");
+        scratchAll(openDetail("{\"code\":1,\"data\":{\"num\":2}}"));
+        next("/guaka/gold");
+        detail.pause().stop().destroy();
+        afterReplies();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        GuakaDetailActivity left = openDetail("{\"code\":1,\"data\":{\"num\":2}}");
+        scratch(left);
+        left.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_config).performClick();
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        for (RecordedRequest request; (request = server.takeRequest(500, TimeUnit.MILLISECONDS)) != null; ) {
+            assertFalse(request.getPath().equals("/guaka/gold"));
+        }
     }
 
     @Test

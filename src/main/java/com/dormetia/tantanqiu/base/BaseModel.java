@@ -60,4 +60,11 @@ public class BaseModel {
                     }
                 }));
     }
+
+    /**
+     * Unsubscribes every request still held, so no result reaches a screen that has closed.
+     */
+    public void unsubscribe() {
+        mCompositeSubscription.clear();
+    }
 }

@@ -79,8 +79,13 @@ public class GuaKaDetailInfoModelImp extends BaseModel implements GuaKaDetailInf
                         iBaseRequestCallBack.requestSuccess(registRet);
                     }
                 });
-        // The subscription is kept in mCompositeSubscription, which this instance owns.
+        // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.
         mCompositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        mCompositeSubscription.clear();
     }
 
 }

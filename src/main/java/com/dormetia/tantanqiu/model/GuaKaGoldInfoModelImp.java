@@ -80,8 +80,13 @@ public class GuaKaGoldInfoModelImp extends BaseModel implements GuaKaGoldInfoMod
                         iBaseRequestCallBack.requestSuccess(registRet);
                     }
                 });
-        // The subscription is kept in mCompositeSubscription, which this instance owns.
+        // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.
         mCompositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        mCompositeSubscription.clear();
     }
 
 }

@@ -78,8 +78,13 @@ public class GuaKaInfoModelImp extends BaseModel implements GuaKaInfoModel<GuaKa
                         iBaseRequestCallBack.requestSuccess(registRet);
                     }
                 });
-        // The subscription is kept in mCompositeSubscription, which this instance owns.
+        // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.
         mCompositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        mCompositeSubscription.clear();
     }
 
 }

@@ -82,8 +82,13 @@ public class ReportLogInfoModelImp extends BaseModel implements ReportLogInfoMod
                         iBaseRequestCallBack.requestSuccess(registRet);
                     }
                 });
-        // The subscription is kept in mCompositeSubscription, which this instance owns.
+        // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.
         mCompositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        mCompositeSubscription.clear();
     }
 
 }

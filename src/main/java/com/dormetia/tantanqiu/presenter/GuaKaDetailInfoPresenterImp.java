@@ -30,4 +30,8 @@ public class GuaKaDetailInfoPresenterImp extends BasePresenterImp<IBaseView, Gua
         // The model gets this presenter as its callback, so one request yields one result here.
         guaKaDetailInfoModelImp.guakaDetail(id , this);
     }
+
+    public void unsubscribe() {
+        guaKaDetailInfoModelImp.unsubscribe();
+    }
 }

@@ -30,4 +30,8 @@ public class GuaKaGoldInfoPresenterImp extends BasePresenterImp<IBaseView, GuaKa
         // The model gets this presenter as its callback for the result.
         guaKaGoldInfoModelImp.collectGoldGuaka(type , this);
     }
+
+    public void unsubscribe() {
+        guaKaGoldInfoModelImp.unsubscribe();
+    }
 }

@@ -27,4 +27,8 @@ public class GuaKaInfoPresenterImp extends BasePresenterImp<GuaKaInfoView, GuaKa
         // The model gets this presenter as its callback for the list result.
         guaKaInfoModelImp.guakaList(this);
     }
+
+    public void unsubscribe() {
+        guaKaInfoModelImp.unsubscribe();
+    }
 }

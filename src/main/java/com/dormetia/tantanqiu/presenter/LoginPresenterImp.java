@@ -35,4 +35,8 @@ public class LoginPresenterImp extends BasePresenterImp<IBaseView, UserInfoRet> 
         }
         super.requestSuccess(userInfoRet);
     }
+
+    public void unsubscribe() {
+        loginModelImp.unsubscribe();
+    }
 }

@@ -26,4 +26,8 @@ public class NewUserMoneyPresenterImp extends BasePresenterImp<IBaseView, NewUse
     public void newUserMoney(String userId, int dayNumber) {
         newUserMoneyModelImp.newUserMoney(userId, dayNumber, this);
     }
+
+    public void unsubscribe() {
+        newUserMoneyModelImp.unsubscribe();
+    }
 }

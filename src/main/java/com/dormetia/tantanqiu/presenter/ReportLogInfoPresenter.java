@@ -3,8 +3,8 @@ package com.dormetia.tantanqiu.presenter;
 public interface ReportLogInfoPresenter {
 
     /**
-     * Sends one log event with its code, JSON payload and message.
+     * Reports the device: user id, IMEI and device id.
      */
-    void addLog(String eventCode, String jsonString, String message);
+    void addLog(String userId, String imei, String deviceId);
 
 }

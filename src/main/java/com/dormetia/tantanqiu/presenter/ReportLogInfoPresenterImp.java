@@ -8,7 +8,7 @@ import com.dormetia.tantanqiu.bean.ReportLogInfoRet;
 import com.dormetia.tantanqiu.model.ReportLogInfoModelImp;
 
 /**
- * Presenter for event logs; results come back through this presenter.
+ * Presenter for the device report; results come back through this presenter.
  */
 public class ReportLogInfoPresenterImp extends BasePresenterImp<IBaseView, ReportLogInfoRet> implements ReportLogInfoPresenter {
 
@@ -23,10 +23,13 @@ public class ReportLogInfoPresenterImp extends BasePresenterImp<IBaseView, Repor
     }
 
     @Override
-    public void addLog(String eventCode, String jsonString, String message) {
+    public void addLog(String userId, String imei, String deviceId) {
         // All three values go to the model unchanged, with this presenter as the callback.
-        reportLogInfoModelImp.addLog(eventCode, jsonString, message, this);
+        reportLogInfoModelImp.addLog(userId, imei, deviceId, this);
     }
 
 
+    public void unsubscribe() {
+        reportLogInfoModelImp.unsubscribe();
+    }
 }

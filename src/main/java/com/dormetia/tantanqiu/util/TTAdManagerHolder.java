@@ -24,7 +24,7 @@ public class TTAdManagerHolder {
 
     /**
      * Loads a reward video under codeId, shows it when loaded and runs afterClose, if any, when it
-     * closes.
+     * closes after a verified reward.
      */
     public static void playRewardVideo(final Activity activity, String codeId, final Runnable afterClose) {
         AdSlot adSlot = new AdSlot.Builder()
@@ -44,6 +44,8 @@ public class TTAdManagerHolder {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewardVerified;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -54,7 +56,7 @@ public class TTAdManagerHolder {
 
                     @Override
                     public void onAdClose() {
-                        if (afterClose != null) {
+                        if (afterClose != null && rewardVerified) {
                             afterClose.run();
                         }
                     }
@@ -69,6 +71,7 @@ public class TTAdManagerHolder {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
                     }
 
                     @Override

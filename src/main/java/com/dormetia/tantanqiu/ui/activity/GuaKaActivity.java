@@ -136,6 +136,9 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                     @Override
                     public void onAdShow() {
                         AppLog.log("rewardVideoAd show");
+                        // A shown ad is used up, so the next tap loads a new one unless one is
+                        // preloaded.
+                        mttRewardVideoAd = null;
                         // A show event is logged under the position gold_double_video.
                         new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "show").execute();
                     }
@@ -147,10 +150,10 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onAdClose() {
-                        // Clears isSeeSuccess and opens the detail for the card at currentPos.
-                        // currentPos must still be a valid index into the adapter data.
+                        // Only a verified reward clears isSeeSuccess and opens the detail for the
+                        // card at currentPos, which must still be a valid index into the adapter data.
                         AppLog.log("rewardVideoAd close" +  currentPos +  "----" + isSeeSuccess);
-                        if (null != guaKaInfoAdapter.getData() && guaKaInfoAdapter.getData().size() > 0) {
+                        if (isSeeSuccess && null != guaKaInfoAdapter.getData() && guaKaInfoAdapter.getData().size() > 0) {
                             isSeeSuccess = false;
                             //点击刮刮卡
                             Intent intent = new Intent(GuaKaActivity.this, GuakaDetailActivity.class);
@@ -179,7 +182,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         AppLog.log("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         // Set when the reward is verified and cleared again when the ad closes.
-                        isSeeSuccess = true;
+                        isSeeSuccess = rewardVerify;
                     }
 
                     @Override
@@ -341,6 +344,12 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        guaKaInfoPresenterImp.unsubscribe();
+    }
+
+    @Override
     public void setStatusBar() {
         StatusBarUtils.apply(GuaKaActivity.this, 0, null);
     }
@@ -433,9 +442,9 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         }
 
         public void upLoadDataByType() {
-            AppLog.log("adLogPostType--->" + App.mUserInfo.getAdLogPostType());
             boolean needUpData = false;
             if (App.mUserInfo != null && App.mUserInfo.getClickInfo() != null) {
+                AppLog.log("adLogPostType--->" + App.mUserInfo.getAdLogPostType());
                 // An event is uploaded only when its flag in the click info is 1 and its type
                 // matches.
                 if (App.mUserInfo.getClickInfo().getShow() == 1 && mType.equals("show")) {

@@ -277,7 +277,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
                 guakaIds.add(guakaId);
                 SPUtils.getInstance().put("guaka_list_ids", JSON.toJSONString(guakaIds));
                 // Collect is sent 1200 ms after completion, through the handler created with this
-                // activity.
+                // activity, unless the screen is destroyed first.
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
                         guaKaGoldInfoPresenterImp.collectGoldGuaka(App.mUserInfo != null ? App.mUserInfo.getId() : "");
@@ -443,13 +443,13 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
             @Override
             public void onInstalled(String fileName, String appName) {
                 AppLog.log("安装完成，点击图片打开");
-                new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "down").execute();
+                new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "install").execute();
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 AppLog.log("点击安装");
-                new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "install").execute();
+                new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "down").execute();
             }
         });
     }
@@ -520,13 +520,25 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen sends no delayed collect, hears no reply and keeps no ad.
+        mHandler.removeCallbacksAndMessages(null);
+        guaKaDetailInfoPresenterImp.unsubscribe();
+        guaKaGoldInfoPresenterImp.unsubscribe();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+    }
+
     protected void hideBottomMenu() {
         // API 12 to 18 and API 19+ take different paths. API 11 and below changes nothing.
         // Immersive sticky shows swiped-in bars only briefly.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
             if (v != null) {
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.

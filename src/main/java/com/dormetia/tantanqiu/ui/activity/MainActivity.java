@@ -125,6 +125,14 @@ public class MainActivity extends BaseActivity implements IBaseView, NewHongBaoD
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loginPresenterImp.unsubscribe();
+        reportLogInfoPresenterImp.unsubscribe();
+        newUserMoneyPresenterImp.unsubscribe();
+    }
+
+    @Override
     public void openNewHB() {
         hongBaoState = 0;
         newUserMoneyPresenterImp.newUserMoney(App.mUserInfo.getId(), 1);

@@ -195,6 +195,7 @@ public class MyFragment extends Fragment implements IBaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loginPresenterImp.unsubscribe();
         unbinder.unbind();
     }
 }

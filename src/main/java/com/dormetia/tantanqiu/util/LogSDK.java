@@ -1,5 +1,7 @@
 package com.dormetia.tantanqiu.util;
 
+import android.util.Log;
+
 import com.dormetia.tantanqiu.App;
 import com.dormetia.tantanqiu.R;
 
@@ -8,12 +10,12 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 
-import b.i.a.AppLog;
-
 /**
  * Sends ad-log lines as UDP datagrams to the host and port of the udp_host and udp_port settings.
  */
 public class LogSDK {
+
+    private static final String TAG = "LogSDK";
 
     private static LogSDK instance;
 
@@ -41,7 +43,7 @@ public class LogSDK {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.send(new DatagramPacket(data, data.length, InetAddress.getByName(host), port));
         } catch (Exception e) {
-            AppLog.log("udp send failed: " + e);
+            Log.d(TAG, "udp send failed: " + e);
         }
     }
 }

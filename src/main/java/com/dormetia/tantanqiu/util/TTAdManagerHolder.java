@@ -1,6 +1,7 @@
 package com.dormetia.tantanqiu.util;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -8,13 +9,13 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import b.i.a.AppLog;
-
 /**
  * Hands out the ad SDK's manager, and plays one reward video for the screens that only wait for
  * its close.
  */
 public class TTAdManagerHolder {
+
+    private static final String TAG = "TTAdManagerHolder";
 
     private static final TTAdManager manager = new TTAdManager();
 
@@ -34,7 +35,7 @@ public class TTAdManagerHolder {
         get().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AppLog.log("rewardVideoAd error code--->" + code + "--->" + message);
+                Log.d(TAG, "rewardVideoAd error code--->" + code + "--->" + message);
             }
 
             @Override

@@ -1,18 +1,16 @@
 package com.dormetia.tantanqiu.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.i.a.AppLog;
-import b.g.a.StatusBarUtils;
-
-import c.a.a.Toaster;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,6 +50,8 @@ import java.util.Locale;
  * 刮刮卡
  */
 public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
+
+    private static final String TAG = "GuaKaActivity";
 
     GuaKaInfoPresenterImp guaKaInfoPresenterImp = null;
 
@@ -94,7 +94,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
     private void loadVideoAd(String codeId, int orientation) {
         // Loads one reward video. If isReloadVideo is set because a tap is waiting, the ad is
         // shown as soon as it loads.
-        AppLog.log("刮卡视频-->" + codeId);
+        Log.d(TAG, "刮卡视频-->" + codeId);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdCount(1)
@@ -111,7 +111,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
             public void onError(int code, String message) {
                 // On failure the dialog is closed and the waiting flag is cleared, so the next tap
                 // starts a fresh load.
-                AppLog.log("rewardVideoAd error code--->" + code + "--->" + message);
+                Log.d(TAG, "rewardVideoAd error code--->" + code + "--->" + message);
                 if (loadDialog != null && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
@@ -121,13 +121,13 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
             @Override
             public void onRewardVideoCached() {
-                AppLog.log("rewardVideoAd video cached");
+                Log.d(TAG, "rewardVideoAd video cached");
             }
 
             //视频广告的素材加载完毕，比如视频url等，在此回调后，可以播放在线视频，网络不好可能出现加载缓冲，影响体验。
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                AppLog.log("rewardVideoAd loaded");
+                Log.d(TAG, "rewardVideoAd loaded");
 
                 // Replaces any earlier ad, so a tap always shows the latest one.
                 mttRewardVideoAd = ttRewardVideoAd;
@@ -135,7 +135,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onAdShow() {
-                        AppLog.log("rewardVideoAd show");
+                        Log.d(TAG, "rewardVideoAd show");
                         // A shown ad is used up, so the next tap loads a new one unless one is
                         // preloaded.
                         mttRewardVideoAd = null;
@@ -145,14 +145,14 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        AppLog.log("rewardVideoAd bar click");
+                        Log.d(TAG, "rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
                         // Only a verified reward clears isSeeSuccess and opens the detail for the
                         // card at currentPos, which must still be a valid index into the adapter data.
-                        AppLog.log("rewardVideoAd close" +  currentPos +  "----" + isSeeSuccess);
+                        Log.d(TAG, "rewardVideoAd close" +  currentPos +  "----" + isSeeSuccess);
                         if (isSeeSuccess && null != guaKaInfoAdapter.getData() && guaKaInfoAdapter.getData().size() > 0) {
                             isSeeSuccess = false;
                             //点击刮刮卡
@@ -166,7 +166,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onVideoComplete() {
-                        AppLog.log("rewardVideoAd complete");
+                        Log.d(TAG, "rewardVideoAd complete");
                         // Preloads the next ad as soon as this one ends, so a later tap can show
                         // it without waiting.
                         loadVideoAd(guakaVideoCodeId, 1);
@@ -174,20 +174,20 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
                     @Override
                     public void onVideoError() {
-                        AppLog.log("rewardVideoAd error");
+                        Log.d(TAG, "rewardVideoAd error");
                     }
 
                     //视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        AppLog.log("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        Log.d(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         // Set when the reward is verified and cleared again when the ad closes.
                         isSeeSuccess = rewardVerify;
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        AppLog.log("rewardVideoAd has onSkippedVideo");
+                        Log.d(TAG, "rewardVideoAd has onSkippedVideo");
                     }
                 });
 
@@ -204,30 +204,30 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                         // callback.
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
-                            AppLog.log("下载中，点击下载区域暂停");
+                            Log.d(TAG, "下载中，点击下载区域暂停");
                             new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "click").execute();
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        AppLog.log("下载暂停，点击下载区域继续");
+                        Log.d(TAG, "下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        AppLog.log("下载失败，点击下载区域重新下载");
+                        Log.d(TAG, "下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        AppLog.log("下载完成，点击下载区域重新下载");
+                        Log.d(TAG, "下载完成，点击下载区域重新下载");
                         new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "down").execute();
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        AppLog.log("安装完成，点击下载区域打开");
+                        Log.d(TAG, "安装完成，点击下载区域打开");
                         new AddLogInfoTask(guakaVideoCodeId, "gold_double_video", "install").execute();
                     }
                 });
@@ -288,7 +288,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                 // Taps are blocked when today's views are used up and a count is stored. Cards
                 // already finished ignore taps.
                 if (!todayIsCanSee && App.guaKaLastCount > -1) {
-                    Toaster.makeText(GuaKaActivity.this, "您今天的刮卡次数已用完，请明天再来！").show();
+                    Toast.makeText(GuaKaActivity.this, "您今天的刮卡次数已用完，请明天再来！", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     if (guaKaInfoAdapter.getData().get(position).isFinish()) {
@@ -304,7 +304,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
                         if (loadDialog != null && !loadDialog.isShowing()) {
                             loadDialog.show();
                         }
-                        AppLog.log("请先加载广告");
+                        Log.d(TAG, "请先加载广告");
                         mttRewardVideoAd = null;
                         isReloadVideo = true;
                         loadVideoAd(guakaVideoCodeId, 1);
@@ -351,12 +351,12 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
 
     @Override
     public void setStatusBar() {
-        StatusBarUtils.apply(GuaKaActivity.this, 0, null);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override
     public void loadDataSuccess(GuaKaInfoRet guaKaInfoRet) {
-        AppLog.log("guaka list --->" +  JSON.toJSONString(guaKaInfoRet));
+        Log.d(TAG, "guaka list --->" +  JSON.toJSONString(guaKaInfoRet));
         // Code 1 marks a successful reply. Cards whose id is in guakaIds are marked finished, so
         // ids ["3"] finish the card with id "3".
         if (null != guaKaInfoRet && guaKaInfoRet.getCode() == 1) {
@@ -444,7 +444,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         public void upLoadDataByType() {
             boolean needUpData = false;
             if (App.mUserInfo != null && App.mUserInfo.getClickInfo() != null) {
-                AppLog.log("adLogPostType--->" + App.mUserInfo.getAdLogPostType());
+                Log.d(TAG, "adLogPostType--->" + App.mUserInfo.getAdLogPostType());
                 // An event is uploaded only when its flag in the click info is 1 and its type
                 // matches.
                 if (App.mUserInfo.getClickInfo().getShow() == 1 && mType.equals("show")) {

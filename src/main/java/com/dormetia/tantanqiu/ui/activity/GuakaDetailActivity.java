@@ -1,5 +1,6 @@
 package com.dormetia.tantanqiu.ui.activity;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -8,14 +9,10 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.g.a.StatusBarUtils;
-import b.i.a.AppLog;
-
-import c.a.a.Toaster;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -58,6 +55,8 @@ import java.util.Locale;
  * gold dialog.
  */
 public class GuakaDetailActivity extends BaseActivity implements IBaseView, ReceiveGoldDialog.GoldDialogListener, GuaKaDialog.GuaKaDialogListener {
+
+    private static final String TAG = "GuakaDetailActivity";
 
     ScratchView scratchView;
     RecyclerView mChengYuListView;
@@ -142,7 +141,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
         public void upLoadDataByType() {
             boolean isUpLog = false;
             if (App.mUserInfo != null && App.mUserInfo.getClickInfo() != null) {
-                AppLog.log("adLogPostType--->" + App.mUserInfo.getAdLogPostType());
+                Log.d(TAG, "adLogPostType--->" + App.mUserInfo.getAdLogPostType());
                 if (App.mUserInfo.getClickInfo().getShow() == 1 && mType.equals("show")) {
                     isUpLog = true;
                 }
@@ -173,7 +172,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
 
     @Override
     public void setStatusBar() {
-        StatusBarUtils.apply(this, 0, null);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -312,7 +311,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
     public void loadDataSuccess(Object o) {
         // Code 1 uses the server's num. Any other code falls back to 2.
         if (null != o && (o instanceof GuaKaDetailInfoRet)) {
-            AppLog.log("guaka detail--->" + JSON.toJSONString(o));
+            Log.d(TAG, "guaka detail--->" + JSON.toJSONString(o));
             GuaKaDetailInfoRet ret = (GuaKaDetailInfoRet) o;
             if (ret.getCode() == 1) {
                 initChengYuList(ret.getData().getNum());
@@ -322,7 +321,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
         }
 
         if (null != o && (o instanceof GuaKaGoldInfoRet)) {
-            AppLog.log("guaka collection --->" + JSON.toJSONString(o));
+            Log.d(TAG, "guaka collection --->" + JSON.toJSONString(o));
             // The remaining count is stored before the code is checked, so it updates even on
             // failure. getData() must be non-null here.
             SPUtils.getInstance().put("guaka_last_count", ((GuaKaGoldInfoRet) o).getData().getGuakaRestNum());
@@ -339,7 +338,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
                     // A failed collect clears the whole stored id list for today, shows the server
                     // message and closes the screen.
                     SPUtils.getInstance().remove("guaka_list_ids");
-                    Toaster.makeText(this, ret.getMsg()).show();
+                    Toast.makeText(this, ret.getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -383,26 +382,26 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
 
             @Override
             public void onAdClicked(View view, int type) {
-                AppLog.log("广告被点击");
+                Log.d(TAG, "广告被点击");
                 new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "click").execute();
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                AppLog.log("广告展示");
+                Log.d(TAG, "广告展示");
                 new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "show").execute();
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                AppLog.log("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
-                AppLog.log(msg + " code:" + code);
+                Log.d("ExpressView", "render fail:" + (System.currentTimeMillis() - startTime));
+                Log.d(TAG, msg + " code:" + code);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - startTime));
-                AppLog.log("渲染成功" + view.getWidth() + "---height--->" + view.getHeight() + "---title--->");
+                Log.d(TAG, "渲染成功" + view.getWidth() + "---height--->" + view.getHeight() + "---title--->");
                 // Keeps the latest rendered view for the gold dialog.
                 if (adView != null) {
                     adView = null;
@@ -418,7 +417,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                AppLog.log("点击开始下载");
+                Log.d(TAG, "点击开始下载");
             }
 
             @Override
@@ -426,29 +425,29 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
                 // Logs only the first progress callback during this activity's life.
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;
-                    AppLog.log("下载中，点击暂停");
+                    Log.d(TAG, "下载中，点击暂停");
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                AppLog.log("下载暂停，点击继续");
+                Log.d(TAG, "下载暂停，点击继续");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                AppLog.log("下载失败，点击重新下载");
+                Log.d(TAG, "下载失败，点击重新下载");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                AppLog.log("安装完成，点击图片打开");
+                Log.d(TAG, "安装完成，点击图片打开");
                 new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "install").execute();
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                AppLog.log("点击安装");
+                Log.d(TAG, "点击安装");
                 new AddLogInfoTask(App.windowCodeId, "gold_settle_pop", "down").execute();
             }
         });
@@ -473,7 +472,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AppLog.log("load error : " + code + ", " + message);
+                Log.d(TAG, "load error : " + code + ", " + message);
                 if (adView != null) {
                     adView = null;
                 }
@@ -491,7 +490,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
                 // milliseconds.
                 startTime = System.currentTimeMillis();
                 mTTAd.render();
-                AppLog.log("adsolt name--->" + adSlot.getRewardName());
+                Log.d(TAG, "adsolt name--->" + adSlot.getRewardName());
             }
         });
     }

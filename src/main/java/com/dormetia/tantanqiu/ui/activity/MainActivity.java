@@ -1,11 +1,10 @@
 package com.dormetia.tantanqiu.ui.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
-import b.i.a.AppLog;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dormetia.tantanqiu.App;
@@ -28,6 +27,8 @@ import com.dormetia.tantanqiu.util.TTAdManagerHolder;
  * device and, once per install, shows the new user's red envelope.
  */
 public class MainActivity extends BaseActivity implements IBaseView, NewHongBaoDialog.NewHongBaoListener {
+
+    private static final String TAG = "MainActivity";
 
     private static final int[] TAB_IDS = {R.id.btn_tab_game, R.id.btn_tab_make_money, R.id.btn_tab_my};
 
@@ -113,7 +114,7 @@ public class MainActivity extends BaseActivity implements IBaseView, NewHongBaoD
 
     @Override
     public void loadDataError(Throwable throwable) {
-        AppLog.log("main request failed--->" + throwable);
+        Log.d(TAG, "main request failed--->" + throwable);
     }
 
     @Override

@@ -4,12 +4,11 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-
-import c.a.a.Toaster;
 
 import com.dormetia.tantanqiu.App;
 import com.dormetia.tantanqiu.R;
@@ -110,13 +109,13 @@ public class TaskActivity extends BaseActivity implements DownApkDialog.TaskDown
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onReadStorageDenied() {
-        Toaster.makeText(this, "没有存储权限，无法下载").show();
+        Toast.makeText(this, "没有存储权限，无法下载", Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onReadStorageNeverAskAgain() {
-        Toaster.makeText(this, "存储权限已被拒绝，请在设置中开启").show();
+        Toast.makeText(this, "存储权限已被拒绝，请在设置中开启", Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -182,7 +181,7 @@ public class TaskActivity extends BaseActivity implements DownApkDialog.TaskDown
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toaster.makeText(TaskActivity.this, "下载失败：" + e.getMessage()).show();
+                    Toast.makeText(TaskActivity.this, "下载失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
                 }
             });

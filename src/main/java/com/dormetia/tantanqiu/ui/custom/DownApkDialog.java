@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import b.i.a.AppLog;
-
 import com.dormetia.tantanqiu.R;
 
 /**
@@ -20,6 +19,8 @@ import com.dormetia.tantanqiu.R;
  * after a delay.
  */
 public class DownApkDialog extends Dialog implements View.OnClickListener{
+
+    private static final String TAG = "DownApkDialog";
 
     private Context mContext;
     public TaskDownListener taskDownListener;
@@ -62,7 +63,7 @@ public class DownApkDialog extends Dialog implements View.OnClickListener{
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                AppLog.log("广告倒计时--->"+millisUntilFinished/1000);
+                Log.d(TAG, "广告倒计时--->"+millisUntilFinished/1000);
             }
             @Override
             public void onFinish() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import b.i.a.AppLog;
-
-import c.a.a.Toaster;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -43,6 +41,8 @@ import butterknife.Unbinder;
  * 我的: the signed-in user, an ad, and the invite code to copy or share.
  */
 public class MyFragment extends Fragment implements IBaseView {
+
+    private static final String TAG = "MyFragment";
 
     ImageView mUserHeadIv;
     TextView mUserNickNameTv;
@@ -91,7 +91,7 @@ public class MyFragment extends Fragment implements IBaseView {
         TTAdManagerHolder.get().createAdNative(getActivity()).loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AppLog.log("load error : " + code + ", " + message);
+                Log.d(TAG, "load error : " + code + ", " + message);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MyFragment extends Fragment implements IBaseView {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        AppLog.log(msg + " code:" + code);
+                        Log.d(TAG, msg + " code:" + code);
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class MyFragment extends Fragment implements IBaseView {
     void copyCode() {
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("invite_code", inviteCode()));
-        Toaster.makeText(getContext(), "邀请码已复制").show();
+        Toast.makeText(getContext(), "邀请码已复制", Toast.LENGTH_SHORT).show();
     }
 
     void inviteFriend() {
@@ -155,7 +155,7 @@ public class MyFragment extends Fragment implements IBaseView {
 
     // 提现、钱包、身体数据和填写邀请码的页面不在本程序中
     private void notHere() {
-        Toaster.makeText(getContext(), "该功能暂未开放").show();
+        Toast.makeText(getContext(), "该功能暂未开放", Toast.LENGTH_SHORT).show();
     }
 
     void myCashMoney() {
@@ -181,7 +181,7 @@ public class MyFragment extends Fragment implements IBaseView {
 
     @Override
     public void loadDataError(Throwable throwable) {
-        Toaster.makeText(getContext(), "登录失败").show();
+        Toast.makeText(getContext(), "登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -75,8 +75,8 @@ public class GuaKaDetailInfoModelImp extends BaseModel implements GuaKaDetailInf
                     }
 
                     @Override
-                    public void onNext(GuaKaDetailInfoRet registRet) {
-                        iBaseRequestCallBack.requestSuccess(registRet);
+                    public void onNext(GuaKaDetailInfoRet guaKaDetailInfoRet) {
+                        iBaseRequestCallBack.requestSuccess(guaKaDetailInfoRet);
                     }
                 });
         // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.

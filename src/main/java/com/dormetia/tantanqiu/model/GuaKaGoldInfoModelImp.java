@@ -76,8 +76,8 @@ public class GuaKaGoldInfoModelImp extends BaseModel implements GuaKaGoldInfoMod
                     }
 
                     @Override
-                    public void onNext(GuaKaGoldInfoRet registRet) {
-                        iBaseRequestCallBack.requestSuccess(registRet);
+                    public void onNext(GuaKaGoldInfoRet guaKaGoldInfoRet) {
+                        iBaseRequestCallBack.requestSuccess(guaKaGoldInfoRet);
                     }
                 });
         // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.

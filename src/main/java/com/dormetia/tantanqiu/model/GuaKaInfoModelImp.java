@@ -74,8 +74,8 @@ public class GuaKaInfoModelImp extends BaseModel implements GuaKaInfoModel<GuaKa
                     }
 
                     @Override
-                    public void onNext(GuaKaInfoRet registRet) {
-                        iBaseRequestCallBack.requestSuccess(registRet);
+                    public void onNext(GuaKaInfoRet guaKaInfoRet) {
+                        iBaseRequestCallBack.requestSuccess(guaKaInfoRet);
                     }
                 });
         // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.

@@ -78,8 +78,8 @@ public class ReportLogInfoModelImp extends BaseModel implements ReportLogInfoMod
                     }
 
                     @Override
-                    public void onNext(ReportLogInfoRet registRet) {
-                        iBaseRequestCallBack.requestSuccess(registRet);
+                    public void onNext(ReportLogInfoRet reportLogInfoRet) {
+                        iBaseRequestCallBack.requestSuccess(reportLogInfoRet);
                     }
                 });
         // The subscription is kept in mCompositeSubscription until unsubscribe() clears it.

@@ -6,8 +6,8 @@ package com.dormetia.tantanqiu.presenter;
 public interface GuaKaDetailInfoPresenter {
 
     /**
-     * Requests the detail of one scratch card by its id.
+     * Requests the scratch card detail for the given user.
      */
-    void guakaDetail(String id);
+    void guakaDetail(String userId);
 
 }

@@ -26,9 +26,9 @@ public class GuaKaDetailInfoPresenterImp extends BasePresenterImp<IBaseView, Gua
     }
 
     @Override
-    public void guakaDetail(String id) {
+    public void guakaDetail(String userId) {
         // The model gets this presenter as its callback, so one request yields one result here.
-        guaKaDetailInfoModelImp.guakaDetail(id , this);
+        guaKaDetailInfoModelImp.guakaDetail(userId , this);
     }
 
     public void unsubscribe() {

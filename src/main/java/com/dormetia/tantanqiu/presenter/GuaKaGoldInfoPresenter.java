@@ -6,8 +6,8 @@ package com.dormetia.tantanqiu.presenter;
 public interface GuaKaGoldInfoPresenter {
 
     /**
-     * Requests gold for a scratch card; type is passed on unchanged.
+     * Collects the given user's gold for the card just scratched.
      */
-    void collectGoldGuaka(String type);
+    void collectGoldGuaka(String userId);
 
 }

@@ -26,9 +26,9 @@ public class GuaKaGoldInfoPresenterImp extends BasePresenterImp<IBaseView, GuaKa
     }
 
     @Override
-    public void collectGoldGuaka(String type) {
+    public void collectGoldGuaka(String userId) {
         // The model gets this presenter as its callback for the result.
-        guaKaGoldInfoModelImp.collectGoldGuaka(type , this);
+        guaKaGoldInfoModelImp.collectGoldGuaka(userId , this);
     }
 
     public void unsubscribe() {

@@ -3,8 +3,8 @@ package com.dormetia.tantanqiu.presenter;
 public interface NewUserMoneyPresenter {
 
     /**
-     * Requests new-user money for the given user and day number.
+     * Requests the new user's money (type 1) or its double (type 2).
      */
-    void newUserMoney(String userId, int dayNumber);
+    void newUserMoney(String userId, int type);
 
 }

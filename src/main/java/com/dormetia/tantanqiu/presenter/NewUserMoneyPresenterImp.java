@@ -23,8 +23,8 @@ public class NewUserMoneyPresenterImp extends BasePresenterImp<IBaseView, NewUse
     }
 
     @Override
-    public void newUserMoney(String userId, int dayNumber) {
-        newUserMoneyModelImp.newUserMoney(userId, dayNumber, this);
+    public void newUserMoney(String userId, int type) {
+        newUserMoneyModelImp.newUserMoney(userId, type, this);
     }
 
     public void unsubscribe() {

@@ -3,8 +3,8 @@ package com.dormetia.tantanqiu.presenter;
 public interface UpdateTaskInfoPresenter {
 
     /**
-     * Reports a task state change for the given task key and count.
+     * Reports the given user's new state of the task with the given key.
      */
-    void updateTaskState(String accessToken, String taskKey, int downNum);
+    void updateTaskState(String userId, String taskKey, int state);
 
 }

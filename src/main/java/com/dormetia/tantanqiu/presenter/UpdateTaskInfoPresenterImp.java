@@ -24,11 +24,11 @@ public class UpdateTaskInfoPresenterImp extends BasePresenterImp<IBaseView, Task
     }
 
     @Override
-    public void updateTaskState(String accessToken, String taskKey, int downNum) {
+    public void updateTaskState(String userId, String taskKey, int state) {
         // App.interfaceName is global and set before the request starts, so requests made at the
         // same time share one value.
         App.interfaceName = "downloadFinish";
-        updateTaskInfoModelImp.updateTaskState(accessToken, taskKey, downNum, this);
+        updateTaskInfoModelImp.updateTaskState(userId, taskKey, state, this);
     }
 
 }

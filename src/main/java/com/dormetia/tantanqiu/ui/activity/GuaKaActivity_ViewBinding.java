@@ -17,7 +17,7 @@ import com.dormetia.tantanqiu.R;
 public class GuaKaActivity_ViewBinding implements Unbinder {
   private GuaKaActivity target;
 
-  private View view7f0900ee;
+  private View backView;
 
   public GuaKaActivity_ViewBinding(GuaKaActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class GuaKaActivity_ViewBinding implements Unbinder {
     View view;
     target.mGuaKaListView = Utils.findRequiredViewAsType(source, R.id.guaka_list_view, "field 'mGuaKaListView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view7f0900ee = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class GuaKaActivity_ViewBinding implements Unbinder {
     target.mGuaKaListView = null;
 
     // Removing the listener drops its reference to the activity.
-    view7f0900ee.setOnClickListener(null);
-    view7f0900ee = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -329,11 +329,11 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
             if (null != o && (o instanceof GuaKaGoldInfoRet)) {
                 GuaKaGoldInfoRet ret = (GuaKaGoldInfoRet) o;
                 if (ret.getCode() == 1) {
-                    GuaKaGoldInfo rangeInfo = ret.getData();
+                    GuaKaGoldInfo goldInfo = ret.getData();
                     receiveGoldDialog.show();
                     // The arguments are current gold, gold won, and the amount shown as
                     // approximately yuan. adView may be null if the ad has not rendered.
-                    receiveGoldDialog.updateCommonInfo(rangeInfo.getCurrentGold() + "", rangeInfo.getGold() + "", "≈" + MatrixUtils.getPrecisionMoney(rangeInfo.getAmount()) + "元", adView, 1);
+                    receiveGoldDialog.updateCommonInfo(goldInfo.getCurrentGold() + "", goldInfo.getGold() + "", "≈" + MatrixUtils.getPrecisionMoney(goldInfo.getAmount()) + "元", adView, 1);
                 } else {
                     // A failed collect clears the whole stored id list for today, shows the server
                     // message and closes the screen.

@@ -19,7 +19,7 @@ import com.dormetia.tantanqiu.R;
 public class GuakaDetailActivity_ViewBinding implements Unbinder {
   private GuakaDetailActivity target;
 
-  private View view7f0900ee;
+  private View backView;
 
   public GuakaDetailActivity_ViewBinding(GuakaDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class GuakaDetailActivity_ViewBinding implements Unbinder {
     target.mGuaKaTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_guaka_title, "field 'mGuaKaTitleTv'", TextView.class);
     target.mChengYuHitTv = Utils.findRequiredViewAsType(source, R.id.tv_chengyu_hit, "field 'mChengYuHitTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view7f0900ee = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class GuakaDetailActivity_ViewBinding implements Unbinder {
     target.mChengYuHitTv = null;
 
     // Removing the listener stops the back view keeping the activity reachable after unbind.
-    view7f0900ee.setOnClickListener(null);
-    view7f0900ee = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

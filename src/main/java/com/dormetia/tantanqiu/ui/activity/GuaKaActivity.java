@@ -279,7 +279,7 @@ public class GuaKaActivity extends BaseActivity implements GuaKaInfoView {
         loadVideoAd(guakaVideoCodeId, 1);
         //刮卡列表
         guaKaInfoAdapter = new GuaKaInfoAdapter(this, null);
-        mGuaKaListView.addItemDecoration(new NormalDecoration(ContextCompat.getColor(this, R.color.white), SizeUtils.dp2px(10.0F)));
+        mGuaKaListView.addItemDecoration(new NormalDecoration(ContextCompat.getColor(this, R.color.white), SizeUtils.dp2px(10)));
         mGuaKaListView.setLayoutManager(new LinearLayoutManager(this));
         mGuaKaListView.setAdapter(guaKaInfoAdapter);
         guaKaInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

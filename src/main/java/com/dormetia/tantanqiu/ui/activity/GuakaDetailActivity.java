@@ -466,7 +466,7 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((float) 300, (float) 200)
+                .setExpressViewAcceptedSize(300, 200)
                 .setImageAcceptedSize(640, 320)
                 .build();
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -534,12 +534,12 @@ public class GuakaDetailActivity extends BaseActivity implements IBaseView, Rece
     protected void hideBottomMenu() {
         // API 12 to 18 and API 19+ take different paths. API 11 and below changes nothing.
         // Immersive sticky shows swiped-in bars only briefly.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             if (v != null) {
                 v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             if (decorView != null) {

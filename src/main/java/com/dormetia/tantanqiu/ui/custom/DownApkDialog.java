@@ -49,12 +49,12 @@ public class DownApkDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView() {
-        progressBar = (ExperienceProgress)findViewById(R.id.progress_bar);
-        mTaskStartBtn = (Button)findViewById(R.id.btn_task_start);
-        mProgressLayout = (LinearLayout)findViewById(R.id.layout_progress);
-        mAppLogoIv = (ImageView)findViewById(R.id.iv_down_app_logo);
-        mAppNameTv = (TextView)findViewById(R.id.tv_down_app_name);
-        mDownCloseIv = (ImageView)findViewById(R.id.iv_down_close);
+        progressBar = findViewById(R.id.progress_bar);
+        mTaskStartBtn = findViewById(R.id.btn_task_start);
+        mProgressLayout = findViewById(R.id.layout_progress);
+        mAppLogoIv = findViewById(R.id.iv_down_app_logo);
+        mAppNameTv = findViewById(R.id.tv_down_app_name);
+        mDownCloseIv = findViewById(R.id.iv_down_close);
         mDownCloseIv.setOnClickListener(this);
         mTaskStartBtn.setOnClickListener(this);
         setCanceledOnTouchOutside(false);

@@ -30,10 +30,10 @@ public class GuaKaDialog extends Dialog implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guaka_dialog_view);
-        mTitleTv = (TextView)findViewById(R.id.tv_config_title);
-        mContentTv = (TextView)findViewById(R.id.tv_content);
-        mConfigLayout = (LinearLayout)findViewById(R.id.layout_config);
-        mCancelLayout = (LinearLayout)findViewById(R.id.layout_cancel);
+        mTitleTv = findViewById(R.id.tv_config_title);
+        mContentTv = findViewById(R.id.tv_content);
+        mConfigLayout = findViewById(R.id.layout_config);
+        mCancelLayout = findViewById(R.id.layout_cancel);
         mConfigLayout.setOnClickListener(this);
         mCancelLayout.setOnClickListener(this);
         // Outside taps never dismiss it. The back key still cancels without calling either

@@ -48,14 +48,14 @@ public class NewHongBaoDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView() {
-        mHbShowLayout = (FrameLayout)findViewById(R.id.layout_hb_show);
-        mHbDetailLayout = (FrameLayout)findViewById(R.id.layout_hb_detail);
-        mOpenHbIv = (ImageView)findViewById(R.id.iv_open_hb);
-        mDoubleMoneyIv = (ImageView)findViewById(R.id.iv_double_money);
-        mCloseHbTv = (TextView)findViewById(R.id.tv_close_hb);
-        mNewPerMoneyTv = (TextView)findViewById(R.id.tv_new_per_money);
-        mDoubleNumIv = (ImageView)findViewById(R.id.iv_double_num);
-        mDoubleNumTv = (TextView)findViewById(R.id.tv_double_num);
+        mHbShowLayout = findViewById(R.id.layout_hb_show);
+        mHbDetailLayout = findViewById(R.id.layout_hb_detail);
+        mOpenHbIv = findViewById(R.id.iv_open_hb);
+        mDoubleMoneyIv = findViewById(R.id.iv_double_money);
+        mCloseHbTv = findViewById(R.id.tv_close_hb);
+        mNewPerMoneyTv = findViewById(R.id.tv_new_per_money);
+        mDoubleNumIv = findViewById(R.id.iv_double_num);
+        mDoubleNumTv = findViewById(R.id.tv_double_num);
         mOpenHbIv.setOnClickListener(this);
         mDoubleMoneyIv.setOnClickListener(this);
         mCloseHbTv.setOnClickListener(this);

@@ -30,10 +30,10 @@ public class ReceiveGoldDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.receive_gold_dialog);
-        mCurrentGoldTv = (TextView) findViewById(R.id.tv_current_gold);
-        mGoldNumTv = (TextView) findViewById(R.id.tv_gold_num);
-        mAmountTv = (TextView) findViewById(R.id.tv_amount);
-        mAdContainer = (FrameLayout) findViewById(R.id.layout_ad_container);
+        mCurrentGoldTv = findViewById(R.id.tv_current_gold);
+        mGoldNumTv = findViewById(R.id.tv_gold_num);
+        mAmountTv = findViewById(R.id.tv_amount);
+        mAdContainer = findViewById(R.id.layout_ad_container);
         findViewById(R.id.iv_close_gold).setOnClickListener(this);
         setCanceledOnTouchOutside(false);
     }
